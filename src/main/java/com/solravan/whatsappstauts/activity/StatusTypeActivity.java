@@ -165,7 +165,7 @@ public class StatusTypeActivity extends AppCompatActivity {
             gfile = "Valentine-Gujarati.txt";
             hfile = "Valentine-Hindi.txt";
         }
-        mToolbar.setTitle(incategory);
+        getSupportActionBar().setTitle(incategory);
         setupViewPager(languagePager);
         // Must run after the adapter is set, because the tabs are built from it.
         tabs.setupWithViewPager(languagePager);
