@@ -96,7 +96,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Intent in = new Intent(context, MessageDetails.class);
                         in.putStringArrayListExtra("alist", alist);
                         in.putExtra("pos", i);
-                        in.putExtra("lang", 1);
+                        // The tab's language code, as in StatusTypeActivity: 1 english, 2 hindi, 3 gujarati.
+                        in.putExtra("lang", fontType.equals("hindi") ? 2 : fontType.equals("gujarati") ? 3 : 1);
                         in.putExtra("category", incategory);
                         in.putExtra("typeface", "english");
                         context.startActivity(in);
