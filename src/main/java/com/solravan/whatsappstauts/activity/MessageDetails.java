@@ -36,8 +36,8 @@ public class MessageDetails extends Activity {
     public static ViewPager pager;
     SQLiteDatabase db;
     /**
-     * 1 when the page last built by instantiateItem is stored in its language table, else 0. The
-     * favourite button reads it to choose between removing and adding.
+     * 1 when the shown message is stored in its language table, else 0. The favourite button sets
+     * it from the table for the shown message, then reads it to choose between removing and adding.
      */
     int favourite = 0;
     Intent incate;
@@ -229,6 +229,7 @@ public class MessageDetails extends Activity {
                 public void onClick(View v) {
                     int id = pager.getCurrentItem();
                     String msg = alist.get(id);
+                    favourite = getMessage(lang == StatusTypeActivity.hindi ? "hindi" : lang == StatusTypeActivity.gujarati ? "gujarati" : "english", msg) ? 1 : 0;
                     // In the Favourite category a tap always removes the message. It is deleted
                     // from the table chosen by lang and dropped from the list.
                     if (incate.getStringExtra("category").equals("Favourite")) {// for delete
