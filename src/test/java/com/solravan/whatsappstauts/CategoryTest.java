@@ -1,5 +1,8 @@
 package com.solravan.whatsappstauts;
 
+import static com.solravan.whatsappstauts.Screens.open;
+import static com.solravan.whatsappstauts.Screens.rows;
+import static com.solravan.whatsappstauts.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,22 +13,16 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.solravan.whatsappstauts.activity.MainActivity;
 import com.solravan.whatsappstauts.activity.StatusTypeActivity;
-import com.solravan.whatsappstauts.adapters.LanguageViewPagerAdapter;
 import com.solravan.whatsappstauts.adapters.ListProjectAdapter;
 import com.solravan.whatsappstauts.utils.SqliteHelper;
 
@@ -39,7 +36,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -111,38 +107,6 @@ public class CategoryTest {
         assertFalse(isHeading((TextView) inWishes.getView(1, null, null).findViewById(R.id.txtmsg)));
         ListProjectAdapter inLove = new ListProjectAdapter(wishes, R.layout.listmessagerow, list, "english", "Love");
         assertFalse(isHeading((TextView) inLove.getView(0, null, null).findViewById(R.id.txtmsg)));
-    }
-
-    private static StatusTypeActivity open(String category) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView categories = main.findViewById(R.id.categorylist);
-        for (int i = 0; i < categories.getCount(); i++) {
-            if (category.equals(categories.getItemAtPosition(i))) {
-                shadowOf(categories).performItemClick(i);
-            }
-        }
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        StatusTypeActivity screen = Robolectric.buildActivity(StatusTypeActivity.class, intent).setup().get();
-        ((ViewPager) screen.findViewById(R.id.gifViewPager)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-    private static RecyclerView tab(StatusTypeActivity screen, int tab) {
-        LanguageViewPagerAdapter pages = (LanguageViewPagerAdapter) ((ViewPager) screen.findViewById(R.id.gifViewPager)).getAdapter();
-        return pages.getItem(tab).getView().findViewById(R.id.msglist);
-    }
-
-    /** Each row of the list as the list's own adapter builds and binds it. */
-    private static List<View> rows(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows.add(holder.itemView);
-        }
-        return rows;
     }
 
     private static List<String> texts(List<View> rows) {
