@@ -2,6 +2,7 @@ package com.solravan.whatsappstauts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The app's start: Splash under Robolectric, online against the more-apps stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +45,7 @@ public class StartTest {
     }
 
     @Test
-    public void splashShowsEnterAfterThreeSecondsAndLeadsToTheCategories() {
+    public void splashShowsEnterAfterThreeSecondsAndLeadsToTheCategories() throws Exception {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertNotNull(MyApplication.getInstance().interstitialAdMobModel);
         View enter = splash.findViewById(R.id.btn1demera);
@@ -54,6 +56,12 @@ public class StartTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.bottomview).getVisibility());
         ImageView background = splash.findViewById(R.id.splashBg);
         assertEquals(R.drawable.main_bg, shadowOf(background.getDrawable()).getCreatedFromResId());
+        // The application's ad timer has its first run a second after start: no ad has loaded.
+        for (int i = 0; i < 60 && !interstitialTried(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(interstitialTried());
 
         enter.performClick();
         Intent started = shadowOf(splash).getNextStartedActivity();
@@ -66,5 +74,14 @@ public class StartTest {
         Intent category = shadowOf(main).getNextStartedActivity();
         assertEquals(StatusTypeActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("Love", category.getStringExtra("category"));
+    }
+
+    private static boolean interstitialTried() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("msg")) {
+            if (item.msg.equals("Failed to load InterstitialAd")) {
+                return true;
+            }
+        }
+        return false;
     }
 }
