@@ -36,8 +36,9 @@ public class MessageDetails extends Activity {
     public static ViewPager pager;
     SQLiteDatabase db;
     /**
-     * 1 when the shown message is stored in its language table, else 0. The favourite button sets
-     * it from the table for the shown message, then reads it to choose between removing and adding.
+     * 1 when a message is stored in its language table, else 0: set by instantiateItem for each page
+     * it builds, and by the favourite button for the shown message before it chooses between
+     * removing and adding.
      */
     int favourite = 0;
     Intent incate;
