@@ -123,7 +123,6 @@ public class CategoryTest {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 RuntimeEnvironment.getApplication().getAssets().open(file), StandardCharsets.UTF_8))) {
             List<String> lines = new ArrayList<>();
-            reader.readLine();
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 lines.add(line);
             }

@@ -71,15 +71,12 @@ public class FirstFragment extends Fragment {
                 reader = new BufferedReader(
                         new InputStreamReader(getActivity().getAssets().open(efile), "UTF-8"));
 
-                // the first line is skipped; every following line is added
+                // every line is added, the first included
                 String mLine = reader.readLine();
                 while (mLine != null) {
 
+                    alist.add(mLine);
                     mLine = reader.readLine();
-                    // readLine returns null at end of stream; this check keeps that null out of
-                    // the list.
-                    if (mLine != null)
-                        alist.add(mLine);
                 }
 
 

@@ -69,14 +69,12 @@ public class SecondFragment extends Fragment {
                 reader = new BufferedReader(
                         new InputStreamReader(getActivity().getAssets().open(hfile)));
 
-                // the first line is skipped; the trailing null is removed below
+                // every line is added, the first included
                 String mLine = reader.readLine();
                 while (mLine != null) {
 
-                    mLine = reader.readLine();
-                    // Unlike the English reader, the null returned at end of stream is added too;
-                    // the check below removes it.
                     alist.add(mLine);
+                    mLine = reader.readLine();
                 }
 
             } catch (IOException e) {
@@ -93,8 +91,7 @@ public class SecondFragment extends Fragment {
                 }
             }
         }
-        // For an asset file that has lines, the last entry is always that null, so it is the entry
-        // removed. For the database, one trailing null or else one empty value is removed.
+        // Removes at most one trailing entry: a null, or else an empty string.
         if (alist != null && alist.size() > 0 && alist.get(alist.size() - 1) == null)
 
             alist.remove(alist.size() - 1);

@@ -64,11 +64,10 @@ public class ThirdFragment extends Fragment {
 				reader = new BufferedReader(
 						new InputStreamReader(getActivity().getAssets().open(gfile)));
 				String mLine = reader.readLine();
-				// The last add stores the null that readLine returns at end of stream; the
-				// trailing-item check below removes it.
+				// Every line is added, the first included.
 				while (mLine != null) {
-					mLine = reader.readLine();
 					alist.add(mLine);
+					mLine = reader.readLine();
 				}
 			} catch (IOException e) {
 			} finally {
