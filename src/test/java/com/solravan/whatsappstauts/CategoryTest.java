@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -100,6 +101,17 @@ public class CategoryTest {
             assertEquals(text, text.equals("Happy Diwali") || text.equals("Holi"), isHeading((TextView) row));
         }
         assertEquals(3, countHeadings(rows(tab(wishes, 0))));
+        // A holder that showed a heading, bound again to each row (a Wishes list holds no ad).
+        RecyclerView english = tab(wishes, 0);
+        RecyclerView.Adapter adapter = english.getAdapter();
+        int heading = texts(rows(english)).indexOf("Good Morning");
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(english, 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.bindViewHolder(reused, heading);
+            adapter.bindViewHolder(reused, i);
+            String text = ((TextView) reused.itemView).getText().toString();
+            assertEquals(text, Arrays.asList("Good Morning", "Happy Diwali", "Velentine day").contains(text), isHeading((TextView) reused.itemView));
+        }
 
         ArrayList<String> list = new ArrayList<>(Arrays.asList("Velentine day", "Valentine day"));
         ListProjectAdapter inWishes = new ListProjectAdapter(wishes, R.layout.listmessagerow, list, "english", "Wishes");

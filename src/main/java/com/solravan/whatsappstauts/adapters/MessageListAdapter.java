@@ -82,6 +82,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.msg.setTextColor(context.getResources().getColor(android.R.color.white));
                     holder.msg.setTypeface(holder.msg.getTypeface(), Typeface.BOLD_ITALIC);
                     holder.msg.setGravity(Gravity.CENTER);
+                } else {
+                    // A recycled holder may have shown a heading, so a message gets the row's own style back.
+                    holder.msg.setTextColor(context.getResources().getColor(R.color.message_text));
+                    holder.msg.setTypeface(null, Typeface.NORMAL);
+                    holder.msg.setGravity(Gravity.TOP | Gravity.START);
                 }
 
                 holder.msg.setText((String) temp_alist.get(position));
