@@ -41,13 +41,15 @@ public class FirstFragment extends Fragment {
     static SQLiteDatabase db;
     ArrayList<Object> temp_alist = new ArrayList<>();
 
-    static Intent category;
-    private static String efile;
+    Intent category;
+    private String efile;
 
     @SuppressLint("NewApi")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        category = getArguments().getParcelable("category");
+        efile = getArguments().getString("file");
         View v = inflater.inflate(R.layout.fragment_language_type, container, false);
         msglist = (RecyclerView) v.findViewById(R.id.msglist);
         msglist.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -230,13 +232,15 @@ Collections.shuffle(alist);
     }
 
     /**
-     * Arguments go into static fields shared by every instance, so onCreateView reads whatever the
-     * latest call stored. This must run before onCreateView, or efile is null.
+     * The arguments stay with the fragment, so each instance, and one the system restores, reads its
+     * own category and file in onCreateView.
      */
     public static FirstFragment newInstance(Intent cate, String eng) {
         FirstFragment f = new FirstFragment();
-        category = cate;
-        efile = eng;
+        Bundle args = new Bundle();
+        args.putParcelable("category", cate);
+        args.putString("file", eng);
+        f.setArguments(args);
         return f;
     }
 

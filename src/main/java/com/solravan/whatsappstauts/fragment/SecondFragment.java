@@ -40,12 +40,14 @@ public class SecondFragment extends Fragment {
     static SQLiteDatabase db;
     ArrayList<Object> temp_alist = new ArrayList<>();
 
-    static Intent category;
-    private static String hfile;
+    Intent category;
+    private String hfile;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        category = getArguments().getParcelable("category");
+        hfile = getArguments().getString("file");
         View v = inflater.inflate(R.layout.fragment_language_type, container, false);
         msglist = (RecyclerView) v.findViewById(R.id.msglist);
         msglist.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -223,13 +225,15 @@ public class SecondFragment extends Fragment {
 
 
     /**
-     * Arguments go into static fields shared by every instance, so onCreateView reads whatever the
-     * latest call stored. This must run before onCreateView, or hfile is null.
+     * The arguments stay with the fragment, so each instance, and one the system restores, reads its
+     * own category and file in onCreateView.
      */
     public static SecondFragment newInstance(Intent cate, String her) {
         SecondFragment f = new SecondFragment();
-        category = cate;
-        hfile = her;
+        Bundle args = new Bundle();
+        args.putParcelable("category", cate);
+        args.putString("file", her);
+        f.setArguments(args);
         return f;
     }
 

@@ -34,13 +34,14 @@ public class ThirdFragment extends Fragment {
 	ArrayList<String> alist;
 	MessageListAdapter listAdapter;
 	static SQLiteDatabase db;
-	static Intent category;
-	private static String gfile;
+	Intent category;
+	private String gfile;
 	ArrayList<Object> temp_alist = new ArrayList<Object>();
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// newInstance must run before this: gfile and category are static, so every instance uses
-		// the values from the most recent newInstance call.
+		// Each instance, and one the system restores, reads its own arguments from newInstance.
+		category = getArguments().getParcelable("category");
+		gfile = getArguments().getString("file");
 		View v = inflater.inflate(R.layout.fragment_language_type, container, false);
 		alist = new ArrayList<>();
 		msglist=(RecyclerView) v.findViewById(R.id.msglist);
@@ -190,8 +191,10 @@ public class ThirdFragment extends Fragment {
 
 	public static ThirdFragment newInstance(Intent cat,String g) {
 		ThirdFragment f = new ThirdFragment();
-		category=cat;
-		gfile=g;
+		Bundle args = new Bundle();
+		args.putParcelable("category", cat);
+		args.putString("file", g);
+		f.setArguments(args);
 		return f;
 	}
 }
