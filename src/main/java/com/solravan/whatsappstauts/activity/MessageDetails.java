@@ -59,6 +59,12 @@ public class MessageDetails extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         BAck();
     }
@@ -328,7 +334,9 @@ public class MessageDetails extends Activity {
         Cursor cur = db.query(table, null, "msg" + "= ?", new String[]{"" + msg}, null, null, null);
         if (cur != null) {
 
-            return cur.moveToFirst();
+            boolean found = cur.moveToFirst();
+            cur.close();
+            return found;
         }
         return false;
     }

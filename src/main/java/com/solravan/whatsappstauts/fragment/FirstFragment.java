@@ -66,6 +66,7 @@ public class FirstFragment extends Fragment {
             for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
                 alist.add(c.getString(c.getColumnIndex("msg")));
             }
+            c.close();
 
         } else {
             BufferedReader reader = null;
@@ -96,6 +97,7 @@ public class FirstFragment extends Fragment {
                 }
             }
         }
+        db.close();
         // Removes at most one trailing entry: a null, or else an empty string.
         if (alist != null && alist.size() > 0 && alist.get(alist.size() - 1) == null)
 

@@ -64,6 +64,7 @@ public class SecondFragment extends Fragment {
             for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
                 alist.add(c.getString(c.getColumnIndex("msg")));
             }
+            c.close();
         } else {
 
             BufferedReader reader = null;
@@ -93,6 +94,7 @@ public class SecondFragment extends Fragment {
                 }
             }
         }
+        db.close();
         // Removes at most one trailing entry: a null, or else an empty string.
         if (alist != null && alist.size() > 0 && alist.get(alist.size() - 1) == null)
 

@@ -58,6 +58,7 @@ public class ThirdFragment extends Fragment {
 			{
 				alist.add(c.getString(c.getColumnIndex("msg")));
 			}
+			c.close();
 		}
 		else {
 			BufferedReader reader = null;
@@ -80,6 +81,7 @@ public class ThirdFragment extends Fragment {
 				}
 			}
 		}
+		db.close();
 		// Only one trailing item is dropped, either a null or an empty string.
 		if (alist!=null&&alist.size()>0&&alist.get(alist.size() - 1) == null) {
 			/* Remove last item if it's null */
