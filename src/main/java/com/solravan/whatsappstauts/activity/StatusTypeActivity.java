@@ -40,7 +40,7 @@ public class StatusTypeActivity extends AppCompatActivity {
     /**
      * These fields are static, so they hold whatever the most recently created instance set.
      */
-    static Intent category;
+    static Intent categoryIntent;
     static String incategory;
     private Toolbar mToolbar;
     ArrayList<String> alist;
@@ -69,11 +69,11 @@ public class StatusTypeActivity extends AppCompatActivity {
     private void setupViewPager(ViewPager viewPager) {
         LanguageViewPagerAdapter adapter = new LanguageViewPagerAdapter(getSupportFragmentManager());
         new FirstFragment();
-        adapter.addFragment(FirstFragment.newInstance(category, efile), "English");
+        adapter.addFragment(FirstFragment.newInstance(categoryIntent, efile), "English");
         new SecondFragment();
-        adapter.addFragment(SecondFragment.newInstance(category, hfile), "Hindi");
+        adapter.addFragment(SecondFragment.newInstance(categoryIntent, hfile), "Hindi");
         new ThirdFragment();
-        adapter.addFragment(ThirdFragment.newInstance(category, gfile), "Gujarati");
+        adapter.addFragment(ThirdFragment.newInstance(categoryIntent, gfile), "Gujarati");
         viewPager.setAdapter(adapter);
     }
 
@@ -104,8 +104,8 @@ public class StatusTypeActivity extends AppCompatActivity {
         SqliteHelper sq = new SqliteHelper(getApplicationContext());
         db = sq.getWritableDatabase();
         statustype = english;
-        category = getIntent();
-        incategory = category.getStringExtra("category");
+        categoryIntent = getIntent();
+        incategory = categoryIntent.getStringExtra("category");
         // The "category" extra is required, because a null here throws. Matching is exact and
         // case-sensitive.
         if (incategory.equals("Attitude")) {

@@ -41,14 +41,14 @@ public class FirstFragment extends Fragment {
     static SQLiteDatabase db;
     ArrayList<Object> temp_alist = new ArrayList<>();
 
-    Intent category;
+    Intent categoryIntent;
     private String efile;
 
     @SuppressLint("NewApi")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        category = getArguments().getParcelable("category");
+        categoryIntent = getArguments().getParcelable("category");
         efile = getArguments().getString("file");
         View v = inflater.inflate(R.layout.fragment_language_type, container, false);
         msglist = (RecyclerView) v.findViewById(R.id.msglist);
@@ -116,7 +116,7 @@ Collections.shuffle(alist);
         // Sizing and loading are posted to the UI thread's queue, so they run after the adapter
         // below is set.
         setUpAndLoadNativeExpressAds();
-        listAdapter = new MessageListAdapter(getActivity(), R.layout.listitem, temp_alist, "english", category.getStringExtra("category"), alist);
+        listAdapter = new MessageListAdapter(getActivity(), R.layout.listitem, temp_alist, "english", categoryIntent.getStringExtra("category"), alist);
 
         msglist.setAdapter(listAdapter);
         return v;
@@ -237,11 +237,11 @@ Collections.shuffle(alist);
      * The arguments stay with the fragment, so each instance, and one the system restores, reads its
      * own category and file in onCreateView.
      */
-    public static FirstFragment newInstance(Intent cate, String eng) {
+    public static FirstFragment newInstance(Intent categoryIntent, String file) {
         FirstFragment f = new FirstFragment();
         Bundle args = new Bundle();
-        args.putParcelable("category", cate);
-        args.putString("file", eng);
+        args.putParcelable("category", categoryIntent);
+        args.putString("file", file);
         f.setArguments(args);
         return f;
     }

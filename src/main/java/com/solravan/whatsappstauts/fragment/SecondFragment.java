@@ -40,13 +40,13 @@ public class SecondFragment extends Fragment {
     static SQLiteDatabase db;
     ArrayList<Object> temp_alist = new ArrayList<>();
 
-    Intent category;
+    Intent categoryIntent;
     private String hfile;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        category = getArguments().getParcelable("category");
+        categoryIntent = getArguments().getParcelable("category");
         hfile = getArguments().getString("file");
         View v = inflater.inflate(R.layout.fragment_language_type, container, false);
         msglist = (RecyclerView) v.findViewById(R.id.msglist);
@@ -113,7 +113,7 @@ public class SecondFragment extends Fragment {
         // Sizing and loading are posted to the UI thread's queue, so they run after the adapter
         // below is set.
         setUpAndLoadNativeExpressAds();
-        listAdapter = new MessageListAdapter(getActivity(), R.layout.listitem, temp_alist, "hindi", category.getStringExtra("category"), alist);
+        listAdapter = new MessageListAdapter(getActivity(), R.layout.listitem, temp_alist, "hindi", categoryIntent.getStringExtra("category"), alist);
         msglist.setAdapter(listAdapter);
         return v;
 
@@ -230,11 +230,11 @@ public class SecondFragment extends Fragment {
      * The arguments stay with the fragment, so each instance, and one the system restores, reads its
      * own category and file in onCreateView.
      */
-    public static SecondFragment newInstance(Intent cate, String her) {
+    public static SecondFragment newInstance(Intent categoryIntent, String file) {
         SecondFragment f = new SecondFragment();
         Bundle args = new Bundle();
-        args.putParcelable("category", cate);
-        args.putString("file", her);
+        args.putParcelable("category", categoryIntent);
+        args.putString("file", file);
         f.setArguments(args);
         return f;
     }

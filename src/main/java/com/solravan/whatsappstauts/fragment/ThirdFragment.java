@@ -34,13 +34,13 @@ public class ThirdFragment extends Fragment {
 	ArrayList<String> alist;
 	MessageListAdapter listAdapter;
 	static SQLiteDatabase db;
-	Intent category;
+	Intent categoryIntent;
 	private String gfile;
 	ArrayList<Object> temp_alist = new ArrayList<Object>();
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Each instance, and one the system restores, reads its own arguments from newInstance.
-		category = getArguments().getParcelable("category");
+		categoryIntent = getArguments().getParcelable("category");
 		gfile = getArguments().getString("file");
 		View v = inflater.inflate(R.layout.fragment_language_type, container, false);
 		alist = new ArrayList<>();
@@ -93,7 +93,7 @@ public class ThirdFragment extends Fragment {
 		addNativeExpressAds();
 		setUpAndLoadNativeExpressAds();
 		listAdapter=new MessageListAdapter(getActivity(),R.layout.listitem,
-				temp_alist,"gujarati",category.getStringExtra("category"),alist);
+				temp_alist,"gujarati",categoryIntent.getStringExtra("category"),alist);
 		msglist.setAdapter(listAdapter);
 		return v;
 	}
@@ -191,11 +191,11 @@ public class ThirdFragment extends Fragment {
 
 	}
 
-	public static ThirdFragment newInstance(Intent cat,String g) {
+	public static ThirdFragment newInstance(Intent categoryIntent,String file) {
 		ThirdFragment f = new ThirdFragment();
 		Bundle args = new Bundle();
-		args.putParcelable("category", cat);
-		args.putString("file", g);
+		args.putParcelable("category", categoryIntent);
+		args.putString("file", file);
 		f.setArguments(args);
 		return f;
 	}
