@@ -66,13 +66,13 @@ public class MessageDetails extends Activity {
 
     @Override
     public void onBackPressed() {
-        BAck();
+        back();
     }
 
     /**
      * The back button and the toolbar button both end here, so both return the same result extras.
      */
-    private void BAck() {
+    private void back() {
         Intent inback = new Intent();
         inback.putExtra("category", incategory);
         inback.putExtra("lang", lang);
@@ -106,7 +106,7 @@ public class MessageDetails extends Activity {
         TextView toptext = (TextView) findViewById(R.id.toptext);
         incategory = incate.getStringExtra("category");
         toptext.setText(incate.getStringExtra("category"));
-        myadapter = new MyPagerAdapterh();
+        myadapter = new MyPagerAdapter();
         pager.setAdapter(myadapter);
         pager.setCurrentItem(pos);
         btnnext.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class MessageDetails extends Activity {
 
             @Override
             public void onClick(View v) {
-                BAck();
+                back();
             }
         });
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -161,13 +161,13 @@ public class MessageDetails extends Activity {
         });
     }
 
-    MyPagerAdapterh myadapter;
+    MyPagerAdapter myadapter;
 
     /**
      * Builds one inflated messageitem view per position, and that view is also the key object
      * handed back to ViewPager.
      */
-    public class MyPagerAdapterh extends PagerAdapter {
+    public class MyPagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
             return alist.size();
@@ -183,14 +183,14 @@ public class MessageDetails extends Activity {
         public Object instantiateItem(ViewGroup container, final int pos) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            View pager_layout_homescreen = inflater.inflate(R.layout.messageitem, null);
+            View pageView = inflater.inflate(R.layout.messageitem, null);
 
-            ImageView btncopy = (ImageView) pager_layout_homescreen.findViewById(R.id.btncopy);
+            ImageView btncopy = (ImageView) pageView.findViewById(R.id.btncopy);
 
-            TextView img_home = (TextView) pager_layout_homescreen.findViewById(R.id.txtmsg);
-            img_home.setText(alist.get(pos));
+            TextView txtmsg = (TextView) pageView.findViewById(R.id.txtmsg);
+            txtmsg.setText(alist.get(pos));
 
-            ImageView shareimg = (ImageView) pager_layout_homescreen.findViewById(R.id.shareimg);
+            ImageView shareimg = (ImageView) pageView.findViewById(R.id.shareimg);
 
             shareimg.setOnClickListener(new View.OnClickListener() {
 
@@ -207,7 +207,7 @@ public class MessageDetails extends Activity {
                     startActivity(sendIntent);
                 }
             });
-            final ImageView faverite = (ImageView) pager_layout_homescreen.findViewById(R.id.faverite);
+            final ImageView faverite = (ImageView) pageView.findViewById(R.id.faverite);
             btncopy.setOnClickListener(new View.OnClickListener() {
 
                 @SuppressLint("NewApi")
@@ -314,9 +314,9 @@ public class MessageDetails extends Activity {
                     faverite.setImageResource(R.drawable.unfavourite);
                 }
             }
-            container.addView(pager_layout_homescreen);
+            container.addView(pageView);
 
-            return pager_layout_homescreen;
+            return pageView;
         }
 
         @Override

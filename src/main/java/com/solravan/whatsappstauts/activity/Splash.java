@@ -43,7 +43,7 @@ public class Splash extends Activity {
     String saveresponse;
     Runnable runnable;
     long Delay = 2000;
-    Handler mHamdler = new Handler();
+    Handler mHandler = new Handler();
 
     @Override
     protected void onResume() {
@@ -51,7 +51,7 @@ public class Splash extends Activity {
         // This screen sets isPaused to true on resume as well as on pause.
         MyApplication.getInstance().isPaused = true;
         if (runnable != null) {
-            mHamdler.postDelayed(runnable, Delay);
+            mHandler.postDelayed(runnable, Delay);
         }
     }
 
@@ -60,7 +60,7 @@ public class Splash extends Activity {
         MyApplication.getInstance().isPaused = true;
         super.onPause();
         if (runnable != null) {
-            mHamdler.removeCallbacks(runnable);
+            mHandler.removeCallbacks(runnable);
         }
     }
 

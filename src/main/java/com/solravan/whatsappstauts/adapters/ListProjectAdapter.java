@@ -26,10 +26,10 @@ public class ListProjectAdapter extends ArrayAdapter<String> {
     Typeface font;
     String incategory = "";
 
-    public ListProjectAdapter(Context context, int resource, ArrayList<String> list1, String fontType, String incategory) {
-        super(context, resource, list1);
+    public ListProjectAdapter(Context context, int resource, ArrayList<String> messages, String fontType, String incategory) {
+        super(context, resource, messages);
         this.context = context;
-        this.alist = list1;
+        this.alist = messages;
        this.fontType = fontType;
        this.incategory = incategory;
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     AdRequest adRequest;
-    private static final int MENU_ITEM_VIEW_TYPE = 0;
+    private static final int MESSAGE_VIEW_TYPE = 0;
     private static final int NATIVE_EXPRESS_AD_VIEW_TYPE = 1;
     ArrayList<String> alist;
     String fontType;
@@ -35,14 +35,14 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private LayoutInflater inflater;
     private Context context;
 
-    public MessageListAdapter(Context context, int textViewResourceId, ArrayList<Object> list1, String fontType, String incategory, ArrayList<String> list11) {
+    public MessageListAdapter(Context context, int textViewResourceId, ArrayList<Object> itemsWithAds, String fontType, String incategory, ArrayList<String> messages) {
 
         this.context = context;
-        this.temp_alist = list1;
+        this.temp_alist = itemsWithAds;
         this.fontType = fontType;
 
         this.incategory = incategory;
-        this.alist = list11;
+        this.alist = messages;
         inflater = LayoutInflater.from(context);
 
 
@@ -53,7 +53,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
-            case MENU_ITEM_VIEW_TYPE:
+            case MESSAGE_VIEW_TYPE:
                 View view = inflater.inflate(R.layout.listmessagerow, parent, false);
                 holder = new MyViewHolder(view);
                 break;
@@ -73,7 +73,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case MENU_ITEM_VIEW_TYPE:
+            case MESSAGE_VIEW_TYPE:
                 MyViewHolder holder = (MyViewHolder) holder1;
                 // The cast relies on getItemViewType returning the message type only where
                 // temp_alist holds a String.
@@ -138,7 +138,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // Position 0 is always a message. These positions must match the indices where the
         // fragments insert ads, or the casts in onBindViewHolder fail.
-        return (position % Constant.ITEMS_PER_AD == 0 && position > 0) ? NATIVE_EXPRESS_AD_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
+        return (position % Constant.ITEMS_PER_AD == 0 && position > 0) ? NATIVE_EXPRESS_AD_VIEW_TYPE : MESSAGE_VIEW_TYPE;
 
     }
 

@@ -44,7 +44,7 @@ public class WEBAPIHelper {
 
             @Override
             public void onCancel() {
-                dissmissDialog();
+                dismissDialog();
             }
 
             @Override
@@ -60,7 +60,7 @@ public class WEBAPIHelper {
                 } catch (Exception e) {
                     Log.d("API", e.toString());
                 } finally {
-                    dissmissDialog();
+                    dismissDialog();
                 }
             }
 
@@ -71,13 +71,13 @@ public class WEBAPIHelper {
                     Total_Count++;
                     callRequestGet(URL);
                 } else {
-                    dissmissDialog();
+                    dismissDialog();
                 }
 
             }
         });
     }
-    public void dissmissDialog() {
+    public void dismissDialog() {
         try {
             if (progressDlg != null) {
                 if (progressDlg.isShowing()) {
