@@ -144,8 +144,6 @@ public class MessageDetails extends Activity {
             @Override
             public void onPageSelected(int position) {
                 System.out.println("current page is" + position);
-                String s = alist.get(position);
-
 
             }
 
@@ -218,7 +216,7 @@ public class MessageDetails extends Activity {
                     String msg = alist.get(id);
                     // Below API 11 only the old text ClipboardManager exists. From 11 the ClipData
                     // API is used, which is why NewApi is suppressed on this method.
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(msg);
                     } else {

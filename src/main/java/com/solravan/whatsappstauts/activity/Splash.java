@@ -88,13 +88,13 @@ public class Splash extends Activity {
         txtmoreapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
             }
         });
 
         if (NetworkConnection.hasConnection(getApplicationContext())) {
-            // Request id 1. Offline, the list is built from the response last cached under "res".
-            new WEBAPIHelper(1, Splash.this, false).callRequestGet("moreapp_sample.php");
+            // The more_app request. Offline, the list is built from the response last cached under "res".
+            new WEBAPIHelper(Constant.more_app, Splash.this, false).callRequestGet("moreapp_sample.php");
         } else {
             // Reads the value stored by setRecentResponse under the same "res" key.
             saveresponse = SecurePreferences.getPreference("res", "response", getApplicationContext());

@@ -68,11 +68,8 @@ public class StatusTypeActivity extends AppCompatActivity {
      */
     private void setupViewPager(ViewPager viewPager) {
         LanguageViewPagerAdapter adapter = new LanguageViewPagerAdapter(getSupportFragmentManager());
-        new FirstFragment();
         adapter.addFragment(FirstFragment.newInstance(categoryIntent, efile), "English");
-        new SecondFragment();
         adapter.addFragment(SecondFragment.newInstance(categoryIntent, hfile), "Hindi");
-        new ThirdFragment();
         adapter.addFragment(ThirdFragment.newInstance(categoryIntent, gfile), "Gujarati");
         viewPager.setAdapter(adapter);
     }

@@ -39,9 +39,8 @@ public class ListProjectAdapter extends ArrayAdapter<String> {
     public View getView(final int position, View v, ViewGroup parent) {
 
         // A new row is inflated on every call and the recycled view is ignored, so heading style
-        // from an earlier row never carries over. "layout_inflater" is the LAYOUT_INFLATER_SERVICE
-        // name.
-        v = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.listmessagerow, null, false);
+        // from an earlier row never carries over.
+        v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listmessagerow, null, false);
         TextView msg = (TextView) v.findViewById(R.id.txtmsg);
         if (incategory.equals("Wishes")) {
             String msgw = alist.get(position);

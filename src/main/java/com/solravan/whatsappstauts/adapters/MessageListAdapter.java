@@ -89,7 +89,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.msg.setGravity(Gravity.TOP | Gravity.START);
                 }
 
-                holder.msg.setText((String) temp_alist.get(position));
+                holder.msg.setText(msgw);
                 holder.msg.setOnClickListener(new View.OnClickListener() {
 
                     @Override

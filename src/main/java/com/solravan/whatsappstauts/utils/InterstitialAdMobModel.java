@@ -73,9 +73,7 @@ public class InterstitialAdMobModel {
                 // or queue.
                 if (mInterstitialAd.isLoaded() && !MyApplication.getInstance().isPaused)
                 {
-                    long milliseconds = System.currentTimeMillis();
                     Calendar time = Calendar.getInstance();
-                    time.setTimeInMillis(milliseconds);
                     Log.d("ShowAds", "Current Minutes : " + time.get(Calendar.SECOND));
                     mInterstitialAd.show();
                 } else {

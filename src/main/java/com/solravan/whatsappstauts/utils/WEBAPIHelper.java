@@ -51,9 +51,9 @@ public class WEBAPIHelper {
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 try {
                     switch (requestNumber) {
-                        // Only request number 1 is handled; any other value just dismisses the
-                        // dialog.
-                        case 1:
+                        // Only the more_app request is handled; any other value just dismisses
+                        // the dialog.
+                        case Constant.more_app:
                             startScreenActivity.setRecentResponse(new String(response, "UTF-8"));
                             break;
                     }
