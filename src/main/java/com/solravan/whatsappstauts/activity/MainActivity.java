@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
 
-        ListView categoryList = (ListView) findViewById(R.id.categorylist);
+        ListView categoryList = findViewById(R.id.categorylist);
         categoryList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, categories));
         categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -87,15 +87,15 @@ public class MessageDetails extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.details);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         SqliteHelper sq = new SqliteHelper(getApplicationContext());
         db = sq.getWritableDatabase();
-        btnnext = (ImageView) findViewById(R.id.btnnext);
-        btnprev = (ImageView) findViewById(R.id.btnprev);
-        pager = (ViewPager) findViewById(R.id.viewPager);
+        btnnext = findViewById(R.id.btnnext);
+        btnprev = findViewById(R.id.btnprev);
+        pager = findViewById(R.id.viewPager);
         incate = getIntent();
         // Defaults to 0, which matches none of the codes 1, 2 or 3. With 0 the favourite icon is
         // never set and button taps write nothing to the database.
@@ -103,7 +103,7 @@ public class MessageDetails extends Activity {
         // Required, because getCount and every page read this list.
         alist = incate.getStringArrayListExtra("alist");
         int pos = incate.getIntExtra("pos", 0);
-        TextView toptext = (TextView) findViewById(R.id.toptext);
+        TextView toptext = findViewById(R.id.toptext);
         incategory = incate.getStringExtra("category");
         toptext.setText(incate.getStringExtra("category"));
         myadapter = new MyPagerAdapter();
@@ -183,12 +183,12 @@ public class MessageDetails extends Activity {
 
             View pageView = inflater.inflate(R.layout.messageitem, null);
 
-            ImageView btncopy = (ImageView) pageView.findViewById(R.id.btncopy);
+            ImageView btncopy = pageView.findViewById(R.id.btncopy);
 
-            TextView txtmsg = (TextView) pageView.findViewById(R.id.txtmsg);
+            TextView txtmsg = pageView.findViewById(R.id.txtmsg);
             txtmsg.setText(alist.get(pos));
 
-            ImageView shareimg = (ImageView) pageView.findViewById(R.id.shareimg);
+            ImageView shareimg = pageView.findViewById(R.id.shareimg);
 
             shareimg.setOnClickListener(new View.OnClickListener() {
 
@@ -205,7 +205,7 @@ public class MessageDetails extends Activity {
                     startActivity(sendIntent);
                 }
             });
-            final ImageView faverite = (ImageView) pageView.findViewById(R.id.faverite);
+            final ImageView faverite = pageView.findViewById(R.id.faverite);
             btncopy.setOnClickListener(new View.OnClickListener() {
 
                 @SuppressLint("NewApi")

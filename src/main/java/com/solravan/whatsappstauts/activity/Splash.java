@@ -76,12 +76,12 @@ public class Splash extends Activity {
             }
         });
 
-        splashBg = (ImageView) findViewById(R.id.splashBg);
-        txtmoreapp = (TextView) findViewById(R.id.txtmoreapp);
-        bottomView = (RelativeLayout) findViewById(R.id.bottomview);
+        splashBg = findViewById(R.id.splashBg);
+        txtmoreapp = findViewById(R.id.txtmoreapp);
+        bottomView = findViewById(R.id.bottomview);
         ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(getApplicationContext());
         Constant.imageLoader.init(configuration);
-        recentRecyclerView = (RecyclerView) findViewById(R.id.recentrecyclerview);
+        recentRecyclerView = findViewById(R.id.recentrecyclerview);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recentRecyclerView.setLayoutManager(mLayoutManager);
 
@@ -101,7 +101,7 @@ public class Splash extends Activity {
             setRecentResponse(saveresponse);
         }
 
-        final ImageView btn1 = (ImageView) findViewById(R.id.btn1demera);
+        final ImageView btn1 = findViewById(R.id.btn1demera);
         // Shows the button and panel and swaps the background 3000 ms after creation. The Handler
         // is created on the main thread, so the views are touched there.
         new Handler().postDelayed(new Runnable() {

@@ -79,9 +79,9 @@ public class StatusTypeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.status_type_activity);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        languagePager = (ViewPager) findViewById(R.id.gifViewPager);
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        mToolbar = findViewById(R.id.toolbar);
+        languagePager = findViewById(R.id.gifViewPager);
+        tabs = findViewById(R.id.tabs);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -94,7 +94,7 @@ public class StatusTypeActivity extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequestBanner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestBanner);
 

@@ -108,10 +108,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ViewHolder(View v) {
             super(v);
             this.view = v;
-            ivImage = (ImageView) v.findViewById(R.id.ivImage);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-            tvprice = (TextView) v.findViewById(R.id.tvprice);
-            progress_bar = (ProgressBar) v.findViewById(R.id.progress_bar);
+            ivImage = v.findViewById(R.id.ivImage);
+            tvTitle = v.findViewById(R.id.tvTitle);
+            tvprice = v.findViewById(R.id.tvprice);
+            progress_bar = v.findViewById(R.id.progress_bar);
         }
     }
 }

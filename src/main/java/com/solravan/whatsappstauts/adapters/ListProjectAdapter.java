@@ -41,7 +41,7 @@ public class ListProjectAdapter extends ArrayAdapter<String> {
         // A new row is inflated on every call and the recycled view is ignored, so heading style
         // from an earlier row never carries over.
         v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listmessagerow, null, false);
-        TextView msg = (TextView) v.findViewById(R.id.txtmsg);
+        TextView msg = v.findViewById(R.id.txtmsg);
         if (incategory.equals("Wishes")) {
             String msgw = alist.get(position);
             // Matching is exact and case-sensitive, so entries must use these spellings as they

@@ -147,7 +147,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            msg = (TextView) itemView.findViewById(R.id.txtmsg);
+            msg = itemView.findViewById(R.id.txtmsg);
 
         }
     }

@@ -51,7 +51,7 @@ public class FirstFragment extends Fragment {
         categoryIntent = getArguments().getParcelable("category");
         efile = getArguments().getString("file");
         View v = inflater.inflate(R.layout.fragment_language_type, container, false);
-        msglist = (RecyclerView) v.findViewById(R.id.msglist);
+        msglist = v.findViewById(R.id.msglist);
         msglist.setLayoutManager(new LinearLayoutManager(getActivity()));
         msglist.addItemDecoration(new VerticalSpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen._5sdp)));
         SqliteHelper sq = new SqliteHelper(getActivity().getApplicationContext());
@@ -166,7 +166,7 @@ Collections.shuffle(alist);
                     for (int i = i1; i <= temp_alist.size(); i += Constant.ITEMS_PER_AD) {
                         NativeExpressAdView adView = (NativeExpressAdView) temp_alist.get(i);
 
-                        CardView cardView = (CardView) LayoutInflater.from(getActivity()).inflate(R.layout.native_express_ad_container,
+                        CardView cardView = LayoutInflater.from(getActivity()).inflate(R.layout.native_express_ad_container,
                                 null, false).findViewById(R.id.ad_card_view);
 
 

@@ -44,7 +44,7 @@ public class ThirdFragment extends Fragment {
 		gfile = getArguments().getString("file");
 		View v = inflater.inflate(R.layout.fragment_language_type, container, false);
 		alist = new ArrayList<>();
-		msglist=(RecyclerView) v.findViewById(R.id.msglist);
+		msglist=v.findViewById(R.id.msglist);
 		msglist.setLayoutManager(new LinearLayoutManager(getActivity()));
 		msglist.addItemDecoration(new VerticalSpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen._5sdp)));
 		SqliteHelper sq=new SqliteHelper(getActivity().getApplicationContext());
@@ -129,7 +129,7 @@ public class ThirdFragment extends Fragment {
 					for (; start % Constant.ITEMS_PER_AD != 0; start++);
 					for (int i = start; i <= temp_alist.size(); i += Constant.ITEMS_PER_AD) {
 						final NativeExpressAdView adView = (NativeExpressAdView) temp_alist.get(i);
-						final CardView cardView = (CardView) LayoutInflater.from(getActivity())
+						final CardView cardView = LayoutInflater.from(getActivity())
 								.inflate(R.layout.native_express_ad_container, null, false)
 								.findViewById(R.id.ad_card_view);
 						AdSize adSize = new AdSize(360, 80);
